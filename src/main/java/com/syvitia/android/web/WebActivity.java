@@ -18,6 +18,7 @@ public class WebActivity extends Activity {
     public static final String EXTRA_URL = "url";
 
     private WebView webView;
+    private AndroidBug5497Workaround workaround;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +27,7 @@ public class WebActivity extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.sdk_activity_container);
+        workaround = AndroidBug5497Workaround.assistActivity(this, null);
         getLayoutInflater().inflate(R.layout.fragment_webview, (ViewGroup) findViewById(R.id.taptap_sdk_container));
         final View loading = findViewById(R.id.loading);
         webView = findViewById(R.id.webview);
@@ -52,5 +54,11 @@ public class WebActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        workaround.unregister(this);
+        super.onDestroy();
     }
 }
