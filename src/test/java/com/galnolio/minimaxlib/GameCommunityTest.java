@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -34,9 +36,9 @@ public class GameCommunityTest {
     }
 
     /** Starts the browser that the call started, as Android would. */
-    static WebActivity startedBrowser() {
+    private static ActivityController<WebActivity> startedBrowser() {
         return Robolectric.buildActivity(WebActivity.class,
-                shadowOf(UnityPlayer.currentActivity).getNextStartedActivity()).setup().get();
+                shadowOf(UnityPlayer.currentActivity).getNextStartedActivity()).setup();
     }
 
     private static Uri loadedPage(WebActivity browser) {
@@ -51,19 +53,19 @@ public class GameCommunityTest {
     @Test
     public void openCommunityLoadsHome() {
         GameCommunity.openCommunity("p1", "Ann Lee");
-        assertTrue(loadedPage(startedBrowser()).toString().startsWith(WegamersSDK.BASE_URL + "home?"));
+        assertTrue(loadedPage(startedBrowser().get()).toString().startsWith(WegamersSDK.BASE_URL + "home?"));
     }
 
     @Test
     public void openTopicCommunityLoadsTopic() {
         GameCommunity.openTopicCommunity("42", "p1", "Ann Lee");
-        assertEquals(Arrays.asList("topic", "42"), loadedPage(startedBrowser()).getPathSegments());
+        assertEquals(Arrays.asList("topic", "42"), loadedPage(startedBrowser().get()).getPathSegments());
     }
 
     @Test
     public void openPostCommunityLoadsPost() {
         GameCommunity.openPostCommunity("7/8", "p1", "Ann Lee");
-        assertEquals(Arrays.asList("post", "7/8"), loadedPage(startedBrowser()).getPathSegments());
+        assertEquals(Arrays.asList("post", "7/8"), loadedPage(startedBrowser().get()).getPathSegments());
     }
 
     @Test
@@ -87,7 +89,7 @@ public class GameCommunityTest {
     @Test
     public void browserShowsLoadingThenGoesBackThenCloses() {
         GameCommunity.openCommunity("p1", "Ann Lee");
-        WebActivity browser = startedBrowser();
+        WebActivity browser = startedBrowser().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, browser.getRequestedOrientation());
         WebView webView = browser.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(webView);
@@ -106,10 +108,14 @@ public class GameCommunityTest {
     }
 
     @Test
-    public void browserCloseCloses() {
+    public void browserCloseClosesAndDestroyUnregistersTheKeyboardWorkaround() {
         GameCommunity.openCommunity("p1", "Ann Lee");
-        WebActivity browser = startedBrowser();
-        browser.findViewById(R.id.close).performClick();
-        assertTrue(browser.isFinishing());
+        ActivityController<WebActivity> browser = startedBrowser();
+        ShadowApplication application = shadowOf(browser.get().getApplication());
+        assertEquals(1, application.getRegisteredReceivers().size());
+        browser.get().findViewById(R.id.close).performClick();
+        assertTrue(browser.get().isFinishing());
+        browser.destroy();
+        assertTrue(application.getRegisteredReceivers().isEmpty());
     }
 }
