@@ -48,11 +48,10 @@ public class AndroidBug5497Workaround {
     }
 
     /**
-     * The instance is not returned, so unregister, resetView and setCanResize cannot be reached;
-     * use the overload below when they are needed.
+     * Returns the instance, on which unregister must be called before the activity is destroyed.
      */
-    public static void assistActivity (Activity activity) {
-        new AndroidBug5497Workaround(activity);
+    public static AndroidBug5497Workaround assistActivity (Activity activity) {
+        return new AndroidBug5497Workaround(activity);
     }
 
     /**

@@ -27,7 +27,7 @@ public class WebActivity extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.sdk_activity_container);
-        workaround = AndroidBug5497Workaround.assistActivity(this, null);
+        workaround = AndroidBug5497Workaround.assistActivity(this);
         getLayoutInflater().inflate(R.layout.fragment_webview, (ViewGroup) findViewById(R.id.taptap_sdk_container));
         final View loading = findViewById(R.id.loading);
         webView = findViewById(R.id.webview);
