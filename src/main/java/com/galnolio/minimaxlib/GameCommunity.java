@@ -13,36 +13,30 @@ public class GameCommunity {
      * UnityPlayer.currentActivity is read at that point, not at call time.
      */
     public static void openCommunity(final String gameAccountId, final String nickName) {
-        final Runnable runnable = new Runnable() {
+        initCommunity(gameAccountId, nickName, new Runnable() {
             @Override
             public void run() {
                 WegamersSDK.getInstance().startBrowser(UnityPlayer.currentActivity);
             }
-        };
-
-        initCommunity(gameAccountId, nickName, runnable);
+        });
     }
 
     public static void openTopicCommunity(final String topicId, final String gameAccountId, final String nickName) {
-        final Runnable runnable = new Runnable() {
+        initCommunity(gameAccountId, nickName, new Runnable() {
             @Override
             public void run() {
                 WegamersSDK.getInstance().startTopicBrowser(UnityPlayer.currentActivity, topicId);
             }
-        };
-
-        initCommunity(gameAccountId, nickName, runnable);
+        });
     }
 
     public static void openPostCommunity(final String postId, final String gameAccountId, final String nickName) {
-        final Runnable runnable = new Runnable() {
+        initCommunity(gameAccountId, nickName, new Runnable() {
             @Override
             public void run() {
                 WegamersSDK.getInstance().startBrowserSNSDetail(UnityPlayer.currentActivity, postId);
             }
-        };
-
-        initCommunity(gameAccountId, nickName, runnable);
+        });
     }
 
     /**
@@ -66,7 +60,7 @@ public class GameCommunity {
             }
 
             @Override
-            public void onShowEntrance(boolean p0) {
+            public void onShowEntrance(boolean show) {
             }
         });
         // Registered on every call, and its red-dot state is ignored.
