@@ -119,7 +119,7 @@ public class AndroidBug5497Workaround {
                 mChildOfContent.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
             }
         }
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         // Null if no content view is set yet, which makes the next line throw.
         mChildOfContent = content.getChildAt(0);
 

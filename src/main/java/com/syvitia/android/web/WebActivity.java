@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,7 +27,7 @@ public class WebActivity extends Activity {
         }
         setContentView(R.layout.sdk_activity_container);
         workaround = AndroidBug5497Workaround.assistActivity(this);
-        getLayoutInflater().inflate(R.layout.fragment_webview, (ViewGroup) findViewById(R.id.taptap_sdk_container));
+        getLayoutInflater().inflate(R.layout.fragment_webview, findViewById(R.id.taptap_sdk_container));
         final View loading = findViewById(R.id.loading);
         webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
